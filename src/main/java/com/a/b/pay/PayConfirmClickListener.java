@@ -1,0 +1,33 @@
+package com.a.b.pay;
+
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+final class PayConfirmClickListener implements android.view.View.OnClickListener {
+	final PayDialog owner;
+	
+	PayConfirmClickListener(PayDialog paydialog) {
+		owner = paydialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		TelephonyManager tm = (TelephonyManager) owner.activity
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		boolean flag = tm.getSimState() == 5;
+
+		if (flag) {
+			owner.showWaiting();
+			owner.startPay(owner.payCode);
+		}
+
+		if (owner.payView != null) {
+			View view1 = owner.payView;
+			owner.payView.setVisibility(8);
+		}
+
+		owner.dialogShowing = false;
+	}
+
+}
