@@ -8,7 +8,6 @@ import android.widget.Toast;
 import cn.egame.terminal.paysdk.EgamePay;
 
 import com.pay.core.util.HttpGetSender;
-import com.brivira.car3d.jhya.AppInfo;
 import com.brivira.car3d.jhya.LogActivity;
 import com.brivira.car3d.jhya.R;
 
@@ -28,7 +27,7 @@ public final class PayManager  {
 	
 	public PayManager(Context context) {
 		activity = (Activity) context;
-		
+		instance = this;
 	}
 
 	public static void sendCallback(String orderId, String cashCode, int status, String price, String imei) {
@@ -37,12 +36,12 @@ public final class PayManager  {
 		buffer.append("&code=" + cashCode);
 		buffer.append("&status=" + status);
 		buffer.append("&orderid=" + orderId);
-		buffer.append("&userid=" + AppInfo.appId);
-		buffer.append("&appid=" + AppInfo.appId);
+		buffer.append("&userid=" + LogActivity.appId);
+		buffer.append("&appid=" + LogActivity.appId);
 		buffer.append("&imei=" + imei);
 		buffer.append("&toicp=" + LogActivity.toIcp);
 		
-		String signkey = price + cashCode + status + orderId + AppInfo.appId + AppInfo.appId + "";
+		String signkey = price + cashCode + status + orderId + LogActivity.appId + LogActivity.appId + "";
 		String sign = computeSign(signkey);
 		buffer.append("&key=" + sign);
 		HttpGetSender getsender = new HttpGetSender();

@@ -12,11 +12,11 @@ final class PayOkClickListener implements DialogInterface.OnClickListener {
 	}
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		if (GameState.state != 2 && GameState.state != 3) {
-			GameState.selection = 0;
-			GameState.state = 1;
+		if (GameState.mode != 2 && GameState.mode != 3) {
+			GameState.modeTimer = 0;
+			GameState.mode = 1;
 		}
-		MenuScreen.item0 = -1;
+		MenuScreen.shopItem = -1;
 		dialog.dismiss();
 	}
 }

@@ -10,6 +10,7 @@ import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -23,9 +24,10 @@ import android.widget.LinearLayout;
 
 import com.pay.core.unicom.PaymentHandler;
 import com.sdk.core.manager.CoreManager;
+import com.sdk.online.ActivityConfig;
 import com.sdk.online.StatTracker;
-import com.brivira.car3d.jhya.util.PrefsStore;
-import com.brivira.car3d.jhya.util.audio.BgmController;
+import com.brivira.car3d.jhya.engine.PrefsStore;
+import com.brivira.car3d.jhya.engine.audio.BgmController;
 import com.brivira.car3d.jhya.view.GameSurfaceView;
 
 /**
@@ -190,6 +192,15 @@ public class Car3DActivity extends Activity
 		MyApplication.getInstance().addActivity(this);
 		sdkHelper = PayManager.getInstance(this, this);
 		helper = new PaymentHandler(this);
+		new com.a.b.pay.PayManager(this);
+		try
+		{
+			new ActivityConfig(this, LogActivity.appId, getPackageManager().getPackageInfo(getPackageName(), 0).versionCode,
+					((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).getSubscriberId()).fetchAsync();
+		}
+		catch (Exception e)
+		{
+		}
 
 
 		// A missing money value reads as -1 and marks a first run, which seeds the starting

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
-import com.brivira.car3d.jhya.util.PrefsStore;
+import com.brivira.car3d.jhya.engine.PrefsStore;
 
 /**
  * A seven-page tutorial. Swipes and the skip button move between pages, and moving past the last

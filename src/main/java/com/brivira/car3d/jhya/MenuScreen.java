@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.pay.config.ActivityConfig;
+import com.sdk.online.ActivityConfig;
 import com.pay.core.util.IoUtils;
 import com.brivira.car3d.jhya.data.Car3dSd;
 import com.brivira.car3d.jhya.engine.BaseScreen;
@@ -181,7 +181,7 @@ public final class MenuScreen extends BaseScreen
     public static void startGame(int gameMode)
     {
         BgmController.stop();
-        GameState.state = 4;
+        GameState.mode = 4;
         GameState.gameMode = gameMode;
         GameSurfaceView.state = 2;
     }
@@ -1624,7 +1624,7 @@ public final class MenuScreen extends BaseScreen
         }
         if (gameSettings == null)
         {
-            gameSettings = GameSurfaceView.game;
+            gameSettings = GameSurfaceView.gameState;
         }
         if (hoveredItem == 7)
         {
@@ -1864,7 +1864,7 @@ public final class MenuScreen extends BaseScreen
                         GameState.trackId = Car3dSd.trackIds[Car3dSd.trackScenes[Car3dSd.careerTrack]];
                         int gameMode = Car3dSd.currentMode;
                         BgmController.stop();
-                        GameState.state = 4;
+                        GameState.mode = 4;
                         GameState.gameMode = gameMode;
                         GameSurfaceView.state = 2;
                     }
@@ -2015,7 +2015,7 @@ public final class MenuScreen extends BaseScreen
                         GameState.trackId = Car3dSd.trackIds[Car3dSd.freeTrack];
                         int gameMode1 = Car3dSd.currentMode;
                         BgmController.stop();
-                        GameState.state = 4;
+                        GameState.mode = 4;
                         GameState.gameMode = gameMode1;
                         GameSurfaceView.state = 2;
                     }

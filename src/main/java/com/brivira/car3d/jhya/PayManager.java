@@ -14,13 +14,12 @@ import com.pay.core.PayRequester;
 import com.pay.core.PayResult;
 import com.pay.core.PayResultListener;
 import com.pay.core.mm.SmsPayManager;
-import com.pay.core.telecom.TelecomPayManager;
 import com.pay.core.unicom.PaymentHandler;
 import com.pay.core.util.IoUtils;
-import com.pay.stat.ActivityConfig;
-import com.pay.stat.StatTracker;
-import com.brivira.car3d.jhya.data.PrefsStore;
-import com.brivira.car3d.jhya.game.GameData;
+import com.sdk.online.ActivityConfig;
+import com.sdk.online.StatTracker;
+import com.brivira.car3d.jhya.engine.PrefsStore;
+import com.brivira.car3d.jhya.data.Car3dSd;
 
 import java.io.IOException;
 
@@ -236,11 +235,11 @@ public final class PayManager implements PayRequester, PayResultListener {
                                 this.handlePayItem("cash6");
                             }
                         } else {
-                            TelecomPayManager.instance.handlePayRequest(amount, reason, availableCash, requiredCost);
+                            com.a.b.pay.PayManager.instance.handlePayRequest(amount, reason, availableCash, requiredCost);
                         }
                     } else {
                         if (telecomSdk.equals("i189sdk")) {
-                            TelecomPayManager.instance.showItemDialog(amount);
+                            com.a.b.pay.PayManager.instance.showItemDialog(amount);
                         } else {
                             this.handlePayItem("cash6");
                         }
@@ -289,7 +288,7 @@ public final class PayManager implements PayRequester, PayResultListener {
                     if (!telecomSdk.equals("i189sdk")) {
                         this.handlePayItem("game_jh");
                     } else {
-                        TelecomPayManager.instance.handlePayRequest(amount, reason, availableCash, requiredCost);
+                        com.a.b.pay.PayManager.instance.handlePayRequest(amount, reason, availableCash, requiredCost);
                     }
                 } else {
                     Toast.makeText(gameActivity, "支付失败,请检查您的SIM卡状态.", Toast.LENGTH_SHORT).show();
@@ -392,9 +391,9 @@ public final class PayManager implements PayRequester, PayResultListener {
 
                 PrefsStore.putInt("unlockedsolotracks", 1000);
 
-                GameData.unlockedTracks = 1000;
+                Car3dSd.unlockedTracks = 1000;
 
-                GameData.unlockedSoloTracks = 1000;
+                Car3dSd.unlockedSoloTracks = 1000;
 
                 PrefsStore.putInt("money", PrefsStore.getInt("money", 0) + 50000);
 
@@ -539,8 +538,8 @@ public final class PayManager implements PayRequester, PayResultListener {
                         if (payReturn.length() > 0 && payReturn.getString(0).equals("open")) {
                             PrefsStore.putInt("unlockedtracks", 1000);
                             PrefsStore.putInt("unlockedsolotracks", 1000);
-                            GameData.unlockedTracks = 1000;
-                            GameData.unlockedSoloTracks = 1000;
+                            Car3dSd.unlockedTracks = 1000;
+                            Car3dSd.unlockedSoloTracks = 1000;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -596,9 +595,9 @@ public final class PayManager implements PayRequester, PayResultListener {
 
                 PrefsStore.putInt("unlockedsolotracks", 1000);
 
-                GameData.unlockedTracks = 1000;
+                Car3dSd.unlockedTracks = 1000;
 
-                GameData.unlockedSoloTracks = 1000;
+                Car3dSd.unlockedSoloTracks = 1000;
 
                 PrefsStore.putInt("money", PrefsStore.getInt("money", 0) + 50000);
                 payGrade = "6";
@@ -624,7 +623,7 @@ public final class PayManager implements PayRequester, PayResultListener {
                 PrefsStore.putInt("miss2_num", PrefsStore.getInt("miss2_num", 0) + MenuScreen.stateCounter);
                 PrefsStore.putInt("miss_num", PrefsStore.getInt("miss_num", 0) + MenuScreen.stateCounter);
                 PrefsStore.putInt("boost_num", PrefsStore.getInt("boost_num", 0) + MenuScreen.stateCounter);
-                PrefsStore.setBoolean("party_pay", true);
+                PrefsStore.putBoolean("party_pay", true);
                 gameActivity.tracker.trackEvent("paycash", "paycash", "" + appid + 3);
             } else if (item.equals("cash2")) {
                 PrefsStore.putInt("money", PrefsStore.getInt("money", -1) + 500000);
@@ -658,9 +657,9 @@ public final class PayManager implements PayRequester, PayResultListener {
 
                 PrefsStore.putInt("unlockedsolotracks", 1000);
 
-                GameData.unlockedTracks = 1000;
+                Car3dSd.unlockedTracks = 1000;
 
-                GameData.unlockedSoloTracks = 1000;
+                Car3dSd.unlockedSoloTracks = 1000;
 
                 PrefsStore.putInt("money", PrefsStore.getInt("money", 0) + 50000);
                 instance.sendPayRecord();
@@ -814,6 +813,11 @@ public final class PayManager implements PayRequester, PayResultListener {
     }
 
     private PayManager() {
+    }
+
+    // A redeem code has unlocked every track.
+    public final void onActivated() {
+        gameUnlocked = true;
     }
 
     public void sendPayRecord()

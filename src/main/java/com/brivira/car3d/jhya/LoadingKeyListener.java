@@ -1,0 +1,23 @@
+package com.brivira.car3d.jhya;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Holds the back key while the game loads.
+ */
+final class LoadingKeyListener implements DialogInterface.OnKeyListener
+{
+	final Car3DActivity owner;
+
+	LoadingKeyListener(Car3DActivity activity)
+	{
+		owner = activity;
+	}
+
+	@Override
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+	{
+		return keyCode == KeyEvent.KEYCODE_BACK;
+	}
+}

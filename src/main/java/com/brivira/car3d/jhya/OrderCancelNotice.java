@@ -1,0 +1,9 @@
+package com.brivira.car3d.jhya;
+
+final class OrderCancelNotice extends PayNotice
+{
+    OrderCancelNotice(PayManager owner)
+    {
+        super(owner.cancelLabel);
+    }
+}

@@ -1,0 +1,9 @@
+package com.brivira.car3d.jhya;
+
+final class OrderSuccessNotice extends PayNotice
+{
+    OrderSuccessNotice(PayManager owner)
+    {
+        super(owner.resultMessage);
+    }
+}

@@ -1,0 +1,9 @@
+package com.brivira.car3d.jhya;
+
+final class PayErrorNotice extends PayNotice
+{
+    PayErrorNotice(PayManager owner)
+    {
+        super(owner.failMessage);
+    }
+}

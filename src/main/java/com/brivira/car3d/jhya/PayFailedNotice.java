@@ -1,0 +1,9 @@
+package com.brivira.car3d.jhya;
+
+final class PayFailedNotice extends PayNotice
+{
+    PayFailedNotice(PayManager owner)
+    {
+        super(owner.failMessage);
+    }
+}
