@@ -4,9 +4,10 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Holds the back key while the game loads.
+ * Holds the back key while the game loads (and while any dialog of the activity that must be
+ * answered shows).
  */
-final class LoadingKeyListener implements DialogInterface.OnKeyListener
+class LoadingKeyListener implements DialogInterface.OnKeyListener
 {
 	final Car3DActivity owner;
 

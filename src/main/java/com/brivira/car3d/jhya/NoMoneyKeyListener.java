@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * The back key in the not-enough-coins dialog closes it, as "继续游戏" does.
+ * The back key in a dialog guarded by MenuScreen.alertShowing closes it and lets it show again.
  */
-final class NoMoneyKeyListener implements DialogInterface.OnKeyListener
+class NoMoneyKeyListener implements DialogInterface.OnKeyListener
 {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
