@@ -1771,18 +1771,18 @@ public final class MenuScreen extends BaseScreen
                     turnState = "";
                     carScrollX = 800;
                 }
-                if (pendingCarIndex > 0)
+                if (this.hoverTarget > 0)
                 {
-                    if (GameState.selectedCar > (pendingCarIndex - 1))
+                    if (GameState.selectedCar > (this.hoverTarget - 1))
                     {
                         carScrollX = -800;
                     }
-                    if (GameState.selectedCar < (pendingCarIndex - 1))
+                    if (GameState.selectedCar < (this.hoverTarget - 1))
                     {
                         carScrollX = 800;
                     }
-                    GameState.selectedCar = pendingCarIndex - 1;
-                    pendingCarIndex = 0;
+                    GameState.selectedCar = this.hoverTarget - 1;
+                    this.hoverTarget = 0;
                 }
                 else if (hoveredItem == 3)
                 {

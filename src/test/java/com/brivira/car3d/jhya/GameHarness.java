@@ -63,7 +63,7 @@ public final class GameHarness
     public static GameHarness launch()
     {
         resetStatics();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         GameHarness game = new GameHarness(Robolectric.buildActivity(Car3DActivity.class, launcher).setup());

@@ -27,7 +27,7 @@ public class StartGame
     @Test
     public void start() throws InterruptedException
     {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Car3DActivity activity = Robolectric.buildActivity(Car3DActivity.class, launcher).setup().get();
