@@ -3,9 +3,9 @@ package com.brivira.car3d.jhya;
 import android.content.DialogInterface;
 
 /**
- * "确定" in a message dialog.
+ * "确定" in a message dialog, and any button that only closes its dialog.
  */
-final class MessageOkListener implements DialogInterface.OnClickListener
+class MessageOkListener implements DialogInterface.OnClickListener
 {
     @Override
     public void onClick(DialogInterface dialog, int which)
