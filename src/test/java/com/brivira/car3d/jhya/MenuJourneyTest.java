@@ -303,9 +303,12 @@ public class MenuJourneyTest
         assertEquals(105000, money());
         assertEquals("恭喜您,您已成功兑换5000金币", ShadowToast.getTextOfLatestToast());
 
-        int toasts = ShadowToast.shownToastCount();
         redeem(game, "i4-unknown");
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals("兑换码无效,请重新输入兑换码.", ShadowToast.getTextOfLatestToast());
+        assertEquals(105000, money());
+        assertEquals(2, Car3dSd.unlockedTracks);
+        assertFalse(PayManager.instance.gameUnlocked);
+        ShadowToast.reset();
         redeem(game, "i4-other");
         assertEquals("兑换码无效,请重新输入兑换码.", ShadowToast.getTextOfLatestToast());
         assertEquals(105000, money());
