@@ -133,6 +133,24 @@ public final class HttpFetcher
 			{
 				e.printStackTrace();
 			}
+			finally
+			{
+				try
+				{
+					if (is != null)
+					{
+						is.close();
+					}
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+				if (connection != null)
+				{
+					connection.disconnect();
+				}
+			}
 		}
 		return result;
 	}

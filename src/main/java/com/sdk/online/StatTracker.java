@@ -42,9 +42,9 @@ public final class StatTracker
 	 */
 	public static void onResume(Context presentContext)
 	{
-		context = presentContext;
-		StatService.onResume(context);
-		MobileAgent.onResume(context);
+		context = presentContext.getApplicationContext();
+		StatService.onResume(presentContext);
+		MobileAgent.onResume(presentContext);
 	}
 
 	/**

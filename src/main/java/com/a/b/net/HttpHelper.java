@@ -100,9 +100,11 @@ public final class HttpHelper {
 
 	public final boolean download(String url, String path) {
 		this.configureProxy();
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL uri = new URL(url);
-			HttpURLConnection conn = null;
 			if (proxy != null) {
 				conn = (HttpURLConnection) uri.openConnection(proxy);
 			} else {
@@ -112,10 +114,10 @@ public final class HttpHelper {
 			conn.setReadTimeout(readTimeout);
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			File f = new File(path);
 			f.createNewFile();
-			FileOutputStream fos = new FileOutputStream(f);
+			fos = new FileOutputStream(f);
 			byte[] buf = new byte[1024];
 			int size = -1;
 			while ((size = is.read(buf)) > 0) {
@@ -127,6 +129,20 @@ public final class HttpHelper {
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
+import com.pay.core.PayEvent;
+
 final class PayConfirmClickListener implements android.view.View.OnClickListener {
 	final PayDialog owner;
 	
@@ -20,6 +22,8 @@ final class PayConfirmClickListener implements android.view.View.OnClickListener
 		if (flag) {
 			owner.showWaiting();
 			owner.startPay(owner.payCode);
+		} else {
+			owner.notifyEvent(PayEvent.FAILED);
 		}
 
 		if (owner.payView != null) {

@@ -287,4 +287,11 @@ public class Car3DTeachActivity extends Activity implements OnGestureListener,
 		music.stop();
 
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		music.release();
+	}
 }

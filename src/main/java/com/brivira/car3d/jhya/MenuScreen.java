@@ -2081,7 +2081,7 @@ public final class MenuScreen extends BaseScreen
         {
             Car3dSd.freeTrack = track;
         }
-        bestKey = "mBest_" + Car3dSd.careerTrack + "_" + i3 + "_" + Car3dSd.mode + "_" + Car3dSd.currentMode;
+        bestKey = "mBest_" + track + "_" + i3 + "_" + Car3dSd.mode + "_" + Car3dSd.currentMode;
         int result = PrefsStore.getInt(bestKey, -1);
         bestTimeText = "";
         if (result == -1)

@@ -136,7 +136,7 @@ public class PayDialogTest
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, dialog.payView.getVisibility());
         assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
-        assertTrue(events.isEmpty());
+        assertEquals(PayEvent.FAILED, awaitEvent());
 
         show(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(PayEvent.CANCEL, awaitEvent());
