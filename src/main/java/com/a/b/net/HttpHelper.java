@@ -59,15 +59,14 @@ public final class HttpHelper {
 	 * 
 	 * @param wsUrl
 	 *            服务器地址
-	 * @param enCaptuse
+	 * @param requestData
 	 *            请求数据
 	 * @return 请求服务器后的响应内容
 	 */
-	public final String postForm(String enCaptuse, String wsUrl) {
+	public final String postForm(String requestData, String wsUrl) {
 		this.configureProxy();
-		String respJosnString = null;
 		List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-		params.add(new BasicNameValuePair("requestData", enCaptuse));
+		params.add(new BasicNameValuePair("requestData", requestData));
 		HttpURLConnection conn = null;
 		try {
 			UrlEncodedFormEntity paramEntity = new UrlEncodedFormEntity(params, "utf-8");
@@ -85,9 +84,7 @@ public final class HttpHelper {
 			OutputStream os = conn.getOutputStream();
 			paramEntity.writeTo(os);
 			os.flush();
-			InputStream inStream = conn.getInputStream();
-			respJosnString = IoUtils.readStream(inStream);
-			return respJosnString;
+			return IoUtils.readStream(conn.getInputStream());
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;

@@ -11,14 +11,14 @@ public final class ResponseParser {
 	
 	
 	final String parseSuccess() {
-		String ss = null;
+		String success = null;
 		try {
 			String result = IoUtils.parseMap(response, ";").getString("result");
-			ss = IoUtils.parseMap(result.substring(1,result.length()-1), "&").getString("success");
-			ss = ss.replace("\"", "");
+			success = IoUtils.parseMap(result.substring(1,result.length()-1), "&").getString("success");
+			success = success.replace("\"", "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ss;
+		return success;
 	}
 }

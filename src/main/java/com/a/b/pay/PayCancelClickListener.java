@@ -15,7 +15,6 @@ final class PayCancelClickListener implements android.view.View.OnClickListener 
 	public final void onClick(View view) {
 		owner.notifyEvent(PayEvent.CANCEL);
 		if (owner.payView != null) {
-			View view1 = owner.payView;
 			owner.payView.setVisibility(View.GONE);
 		}
 

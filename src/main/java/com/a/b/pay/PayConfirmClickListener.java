@@ -17,9 +17,8 @@ final class PayConfirmClickListener implements android.view.View.OnClickListener
 	public final void onClick(View view) {
 		TelephonyManager tm = (TelephonyManager) owner.activity
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		boolean flag = tm.getSimState() == 5;
 
-		if (flag) {
+		if (tm.getSimState() == TelephonyManager.SIM_STATE_READY) {
 			owner.showWaiting();
 			owner.startPay(owner.payCode);
 		} else {
@@ -27,8 +26,7 @@ final class PayConfirmClickListener implements android.view.View.OnClickListener
 		}
 
 		if (owner.payView != null) {
-			View view1 = owner.payView;
-			owner.payView.setVisibility(8);
+			owner.payView.setVisibility(View.GONE);
 		}
 
 		owner.dialogShowing = false;

@@ -32,30 +32,29 @@ public final class PayDialog extends BaseDialog {
 		instance = this;
 	}
 	
-	public final void showPayDialog(int unitPrice, String payCode, String title, String message, String payChannelzm, int quantity) {
+	public final void showPayDialog(int unitPrice, String payCode, String title, String message, String payChannel, int quantity) {
 		this.quantity = quantity;
-		this.payChannel = payChannelzm;
+		this.payChannel = payChannel;
 		this.unitPrice = unitPrice;
 		this.payCode = payCode;
 		this.title = title;
 		this.message = message;
 		
 		if (!this.dialogShowing) {
-			AlertDialog.Builder localBuilder = new AlertDialog.Builder(activity);
-			localBuilder.setTitle(title);
-			localBuilder.setMessage(message);
-			localBuilder.setPositiveButton("", new PayOptionClickListener(this));
-			localBuilder.setNegativeButton("", new PayDialogCancelListener(this));
-			localBuilder.setOnCancelListener(new PayDialogCancelHandler(this));
-			AlertDialog localAlertDialog = localBuilder.create();
-			localAlertDialog.setCancelable(false);
-			localAlertDialog.show();
+			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+			builder.setTitle(title);
+			builder.setMessage(message);
+			builder.setPositiveButton("", new PayOptionClickListener(this));
+			builder.setNegativeButton("", new PayDialogCancelListener(this));
+			builder.setOnCancelListener(new PayDialogCancelHandler(this));
+			AlertDialog dialog = builder.create();
+			dialog.setCancelable(false);
+			dialog.show();
 		}
 	}
 
 	public final void startPay(String payCode) {
-		Thread thread = new Thread(new PaySubmitTask(this, payCode));
-		thread.start();
+		new Thread(new PaySubmitTask(this, payCode)).start();
 	}
 
 }

@@ -12,8 +12,8 @@ final class PayItemClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		String[] datas = owner.activity.getResources().getStringArray(R.array.items_ct);
-		owner.startEgamePay(datas[which]);
+		String[] items = owner.activity.getResources().getStringArray(R.array.items_ct);
+		owner.startEgamePay(items[which]);
 	}
 
 }

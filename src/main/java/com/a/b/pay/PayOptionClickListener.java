@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.brivira.car3d.jhya.R;
 
@@ -25,31 +24,31 @@ final class PayOptionClickListener implements DialogInterface.OnClickListener {
 		owner.dialogShowing = true;
 		owner.lastClickTime = System.currentTimeMillis();
 		owner.payView = View.inflate(owner.activity, R.layout.paylayout,null);
-		owner.gameNameView = (TextView) owner.payView.findViewById(R.id.paygamename);
+		owner.gameNameView = owner.payView.findViewById(R.id.paygamename);
 		owner.gameNameView.setText("" + PayConfig.getInstance().gameName);
-		owner.companyView = (TextView) owner.payView.findViewById(R.id.paycp);
+		owner.companyView = owner.payView.findViewById(R.id.paycp);
 		owner.companyView.setText("" + PayConfig.getInstance().companyName);
-		owner.priceView = (TextView) owner.payView.findViewById(R.id.payprice);
+		owner.priceView = owner.payView.findViewById(R.id.payprice);
 		owner.priceView.setText(""+owner.unitPrice + 
 						""+owner.quantity +
 						""+owner.unitPrice*owner.quantity + 
 						"元,不含通信费)");
 		String str4 = owner.activity.getResources().getString(com.unicom.dcLoader.R.dimen.activity_horizontal_margin);
-		owner.priceNameView = (TextView) owner.payView.findViewById(R.id.paypricename);
+		owner.priceNameView = owner.payView.findViewById(R.id.paypricename);
 		owner.priceNameView.setText("" + PayConfig.getInstance().productName + 
 										""+str4+
 										"["+owner.payChannel+"]");
-		owner.descriptionView = (TextView) owner.payView.findViewById(R.id.xinxishuoming);
+		owner.descriptionView = owner.payView.findViewById(R.id.xinxishuoming);
 		owner.descriptionView.setText("" + PayConfig.getInstance().productName+
 				"兑换业务，确定购买请点击【确认支付】按钮将自动发送购买短信，成功后会收到扣费短信，并直接从你手机话费中扣除。");
-		owner.payMethodView = (TextView) owner.payView.findViewById(R.id.paysp);
+		owner.payMethodView = owner.payView.findViewById(R.id.paysp);
 		owner.payMethodView.setText("支付方式:通过中国电信手机支付");
-		Button confirmBtn = (Button) owner.payView.findViewById(R.id.pay_ok);
+		Button confirmBtn = owner.payView.findViewById(R.id.pay_ok);
 		confirmBtn.setOnClickListener(new PayConfirmClickListener(owner));
 		
-		Button cancelBtn = (Button) owner.payView.findViewById(R.id.pay_cancl);
+		Button cancelBtn = owner.payView.findViewById(R.id.pay_cancl);
 		cancelBtn.setOnClickListener(new PayCancelClickListener(owner));
-		owner.activity.addContentView(owner.payView, new ViewGroup.LayoutParams(-1, -1));
+		owner.activity.addContentView(owner.payView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 }
