@@ -82,8 +82,7 @@ public final class ActivityConfig {
 	 */
 	public final void fetchAsync() {
 		// Each call starts a new thread.
-		Thread t = new Thread(new ActivityCheckTask(this));
-		t.start();
+		new Thread(new ActivityCheckTask(this)).start();
 	}
 
 	protected final void parseResult(String result) {
@@ -101,17 +100,17 @@ public final class ActivityConfig {
 				log("activityTitle", activityTitle);
 				activityContent = ret.getString("c");
 				log("activityContent", activityContent);
-				remindEnabled = ret.getInt("r") == 1 ? true : false;
+				remindEnabled = ret.getInt("r") == 1;
 				log("remind", remindEnabled + "");
-				hasActivity = ret.getInt("h") == 1 ? true : false;
+				hasActivity = ret.getInt("h") == 1;
 				log("hasActivity", hasActivity + "");
-				hasStatus = ret.getInt("st") == 1 ? true : false;
+				hasStatus = ret.getInt("st") == 1;
 				stageName = ret.getString("stn");
 				stageMessage = ret.getString("stm");
 				stageCount = ret.getInt("stc");
 				stageGoal = ret.getInt("stg");
 				stageType = ret.getInt("stt");
-				rcOpen = ret.getInt("rcopen") == 1 ? true : false;
+				rcOpen = ret.getInt("rcopen") == 1;
 				rcMemo = ret.getString("rcmemo");
 				rcGold = ret.getInt("rcgold");
 				rcProps = ret.getInt("rcdaoju");

@@ -102,7 +102,7 @@ public final class HttpFetcher
 				int len = 0;
 				// A null connection throws here; the exception is caught and null is returned. A
 				// status other than 200, or cancellation, also gives null.
-				if (connection.getResponseCode() == 200 && !cancelled)
+				if (connection.getResponseCode() == HttpURLConnection.HTTP_OK && !cancelled)
 				{
 					is = connection.getInputStream();
 					ByteArrayOutputStream bos = new ByteArrayOutputStream();

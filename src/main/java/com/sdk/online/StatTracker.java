@@ -23,14 +23,7 @@ public final class StatTracker
 	 */
 	public StatTracker(Context context, String appKey, String channel)
 	{
-		try
-		{
-			this.context = context;
-		}
-		catch (Exception e)
-		{
-			e.printStackTrace();
-		}
+		StatTracker.context = context;
 		// 设置百度应用ID和渠道
 		StatService.setAppKey(appKey);
 		StatService.setAppChannel(channel);
