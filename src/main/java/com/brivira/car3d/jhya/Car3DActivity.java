@@ -48,8 +48,8 @@ public class Car3DActivity extends Activity
 	private SensorManager sensorManager;
 	private Sensor accelerometer;
 	public StatTracker tracker;
-	PayManager sdkHelper;
-	PaymentHandler helper;
+	PayManager payManager;
+	PaymentHandler paymentHandler;
 	public LinearLayout loadingLayout;
 	public Dialog loadingDialog;
 	final Handler uiHandler = new Handler();// 加载
@@ -158,7 +158,7 @@ public class Car3DActivity extends Activity
 			{
 				loadingDialog.show();
 			}
-			loadingLayout = (LinearLayout) loadingDialog
+			loadingLayout = loadingDialog
 					.findViewById(R.id.loading_bg);
 			loadingLayout.setBackgroundResource(R.drawable.load_load);
 			// loadingTask runs on the main thread after onCreate returns.
@@ -180,8 +180,7 @@ public class Car3DActivity extends Activity
 		int displayWidth = dm.widthPixels;
 		int displayHeight = dm.heightPixels;
 		gameView = new GameSurfaceView(this, displayWidth, displayHeight);
-		GameRenderer gr = new GameRenderer(getBaseContext(), gameView);
-		gameView.setRenderer(gr);
+		gameView.setRenderer(new GameRenderer(getBaseContext(), gameView));
 		// These static fields are replaced on every create, so they always belong to the newest
 		// activity.
 		GameSurfaceView.gameState = new GameState(getBaseContext());
@@ -190,8 +189,8 @@ public class Car3DActivity extends Activity
 		GameSurfaceView.renderMode = 1;
 
 		MyApplication.getInstance().addActivity(this);
-		sdkHelper = PayManager.getInstance(this, this);
-		helper = new PaymentHandler(this);
+		payManager = PayManager.getInstance(this, this);
+		paymentHandler = new PaymentHandler(this);
 		new com.a.b.pay.PayManager(this);
 		try
 		{

@@ -44,9 +44,9 @@ public class Car3DTeachActivity extends Activity implements OnGestureListener,
 		if (page > 6)
 		{
 			music.stop();
-			Intent int1 = new Intent(Car3DTeachActivity.this,
+			Intent intent = new Intent(Car3DTeachActivity.this,
 					Car3DActivity.class);
-			startActivity(int1);
+			startActivity(intent);
 			finish();
 		}
 
@@ -140,21 +140,21 @@ public class Car3DTeachActivity extends Activity implements OnGestureListener,
 		music.setLooping(true);
 		music.start();
 
-		skipButton = (Button) findViewById(R.id.skipteach);
+		skipButton = findViewById(R.id.skipteach);
 
-		dot1 = (ImageView) findViewById(R.id.teach_1);
-		dot2 = (ImageView) findViewById(R.id.teach_2);
-		dot3 = (ImageView) findViewById(R.id.teach_3);
-		dot4 = (ImageView) findViewById(R.id.teach_4);
-		dot5 = (ImageView) findViewById(R.id.teach_5);
-		dot6 = (ImageView) findViewById(R.id.teach_6);
-		dot7 = (ImageView) findViewById(R.id.teach_7);
+		dot1 = findViewById(R.id.teach_1);
+		dot2 = findViewById(R.id.teach_2);
+		dot3 = findViewById(R.id.teach_3);
+		dot4 = findViewById(R.id.teach_4);
+		dot5 = findViewById(R.id.teach_5);
+		dot6 = findViewById(R.id.teach_6);
+		dot7 = findViewById(R.id.teach_7);
 
 		// This activity is its own gesture listener. onTouchEvent feeds it every touch, which then
 		// reaches onFling and onSingleTapUp.
 		gestureDetector = new GestureDetector(this);
 
-		pager = (ViewFlipper) findViewById(R.id.viewflipper);
+		pager = findViewById(R.id.viewflipper);
 
 		// The skip button reacts to touch rather than click. Its handler returns false, so the
 		// event also continues to the button itself.
@@ -241,7 +241,7 @@ public class Car3DTeachActivity extends Activity implements OnGestureListener,
 	}
 
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0)
+	public boolean onSingleTapUp(MotionEvent e)
 	{
 		// A single tap only redraws the dots for the current page.
 		updateDots();
