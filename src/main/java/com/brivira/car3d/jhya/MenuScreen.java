@@ -48,7 +48,7 @@ public final class MenuScreen extends BaseScreen
 {
     static Context appContext;
     public static String nextActivityTag;
-    private static CarModel[] trackModels;
+    private static CarModel[] carModels;
     static boolean exitDialogShown;
     static boolean buyDialogShown;
     static AiDriver aiDriver;
@@ -123,7 +123,7 @@ public final class MenuScreen extends BaseScreen
     private Texture spBgTexture;
     public int hoverTarget;
     public int pendingCarIndex;
-    private Texture carTexture;
+    private Texture trackImageTexture;
     private Texture logoTexture;
     private Texture logo2Texture;
     private Texture logo3Texture;
@@ -506,11 +506,11 @@ public final class MenuScreen extends BaseScreen
 
     private static void showNotEnoughMoneyDialog(Context context, int money, int price, String itemName, String state)
     {
-        String m = "抱歉,您目前拥有[" + money + "]金币,\n此道具需要" + price + "金币,金币不足暂时无法使用该道具\n您可点击“购买金币”按钮进行二次确认购买,成功购买后即可使用该道具！";
+        String message = "抱歉,您目前拥有[" + money + "]金币,\n此道具需要" + price + "金币,金币不足暂时无法使用该道具\n您可点击“购买金币”按钮进行二次确认购买,成功购买后即可使用该道具！";
         if (!alertShowing)
         {
             alertShowing = true;
-            new AlertDialog.Builder(context).setTitle("金币不足").setMessage(m)
+            new AlertDialog.Builder(context).setTitle("金币不足").setMessage(message)
                     .setNegativeButton("继续游戏", new NoMoneyContinueListener())
                     .setPositiveButton("购买金币", new BuyMoneyListener(context, itemName, state, price, money))
                     .setOnKeyListener(new NoMoneyKeyListener()).setCancelable(false).show();
@@ -543,8 +543,8 @@ public final class MenuScreen extends BaseScreen
         else if (!buyDialogShown)
         {
             buyDialogShown = true;
-            String m = "购买" + quantity + "个" + itemName + "需要" + price + "金币";
-            new AlertDialog.Builder(context).setTitle("购买道具").setMessage(m)
+            String message = "购买" + quantity + "个" + itemName + "需要" + price + "金币";
+            new AlertDialog.Builder(context).setTitle("购买道具").setMessage(message)
                     .setNegativeButton("返回", new BuyItemCancelListener())
                     .setPositiveButton("确定购买", new BuyItemConfirmListener(price, shopItem, quantity, context)).setCancelable(false)
                     .show();
@@ -664,13 +664,13 @@ public final class MenuScreen extends BaseScreen
         }
     }
 
-    public static boolean isNetworkAvailable(Context c)
+    public static boolean isNetworkAvailable(Context context)
     {
         try
         {
-            ConnectivityManager cm = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo aNet = cm.getActiveNetworkInfo();
-            return aNet != null && aNet.isConnected();
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = cm.getActiveNetworkInfo();
+            return network != null && network.isConnected();
         }
         catch (Exception e)
         {
@@ -802,134 +802,134 @@ public final class MenuScreen extends BaseScreen
         }
     }
 
-    public final void updateHover(float f, float f1, Context context)
+    public final void updateHover(float x, float y, Context context)
     {
         hoveredItem = -1;
-        if (screenState == 1 && f < 800 && f > 570)
+        if (screenState == 1 && x < 800 && x > 570)
         {
-            if (f1 > 110 && f1 < 160)
+            if (y > 110 && y < 160)
             {
                 hoveredItem = 0;
                 selectedItem = 0;
             }
-            if (f1 > 180 && f1 < 250)
+            if (y > 180 && y < 250)
             {
                 hoveredItem = 1;
                 selectedItem = 1;
             }
-            if (f1 > 260 && f1 < 330)
+            if (y > 260 && y < 330)
             {
                 hoveredItem = 2;
                 selectedItem = 2;
             }
-            if (f1 > 350 && f1 < 420)
+            if (y > 350 && y < 420)
             {
                 hoveredItem = 5;
                 selectedItem = 3;
             }
         }
-        if (screenState == 1 && f < 340 && f > 220 && f1 > 410)
+        if (screenState == 1 && x < 340 && x > 220 && y > 410)
         {
             hoveredItem = 3;
         }
-        if (screenState == 1 && f < 480 && f > 370 && f1 > 410)
+        if (screenState == 1 && x < 480 && x > 370 && y > 410)
         {
             hoveredItem = 4;
         }
-        if (f < 160 && f1 > 320 && f1 < 450)
+        if (x < 160 && y > 320 && y < 450)
         {
             hoveredItem = 8;
         }
-        if ((screenState == 10 || screenState == 4 || screenState == 2) && f < 210 && f > 10 && f1 > 400)
+        if ((screenState == 10 || screenState == 4 || screenState == 2) && x < 210 && x > 10 && y > 400)
         {
             hoveredItem = 3;
         }
         if ((screenState == 10 || screenState == 4 || screenState == 5 || screenState == 6 || screenState == 7
                 || screenState == 14 || screenState == 2 || screenState == 55 || screenState == 88)
-                && f < 790 && f > 640 && f1 > 420)
+                && x < 790 && x > 640 && y > 420)
         {
             hoveredItem = 7;
         }
-        if (screenState == 7 && f < 290 && f1 > 0 && f1 < 390)
+        if (screenState == 7 && x < 290 && y > 0 && y < 390)
         {
             hoveredItem = 0;
             selectedItem = 0;
             modeName = "标准模式";
         }
-        if (screenState == 7 && f < 520 && f > 295 && f1 > 0 && f1 < 390)
+        if (screenState == 7 && x < 520 && x > 295 && y > 0 && y < 390)
         {
             hoveredItem = 1;
             selectedItem = 1;
             modeName = "追赶模式";
         }
-        if (screenState == 7 && f > 525 && f1 > 0 && f1 < 390)
+        if (screenState == 7 && x > 525 && y > 0 && y < 390)
         {
             hoveredItem = 2;
             selectedItem = 2;
             modeName = "生存模式";
         }
-        if (screenState == 6 && f < 360 && f > 70)
+        if (screenState == 6 && x < 360 && x > 70)
         {
-            if (f1 > 110 && f1 < 180)
+            if (y > 110 && y < 180)
             {
                 hoveredItem = 0;
             }
-            if (f1 > 200 && f1 < 260)
+            if (y > 200 && y < 260)
             {
                 hoveredItem = 1;
             }
-            if (f1 > 270 && f1 < 320)
+            if (y > 270 && y < 320)
             {
                 hoveredItem = 2;
             }
-            if (f1 > 350 && f1 < 410)
+            if (y > 350 && y < 410)
             {
                 hoveredItem = 3;
             }
         }
-        if (screenState == 14 && f < 360 && f > 70)
+        if (screenState == 14 && x < 360 && x > 70)
         {
-            if (f1 > 110 && f1 < 180)
+            if (y > 110 && y < 180)
             {
                 hoveredItem = 0;
             }
-            if (f1 > 200 && f1 < 260)
+            if (y > 200 && y < 260)
             {
                 hoveredItem = 1;
             }
-            if (f1 > 270 && f1 < 320)
+            if (y > 270 && y < 320)
             {
                 hoveredItem = 2;
             }
         }
-        if (screenState == 55 && f < 290 && f > 100 && f1 > 420)
+        if (screenState == 55 && x < 290 && x > 100 && y > 420)
         {
             Intent intent = new Intent();
             intent.setClass(context, Car3DTeachActivity.class);
             nextActivityTag = "tech";
             context.startActivity(intent);
         }
-        if ((screenState == 10 || screenState == 2) && f < 228 && f > 128 && f1 > 300 && f1 < 400)
+        if ((screenState == 10 || screenState == 2) && x < 228 && x > 128 && y > 300 && y < 400)
         {
             this.hoverTarget = 1;
         }
-        if ((screenState == 10 || screenState == 2) && f < 329 && f > 260 && f1 > 300 && f1 < 400)
+        if ((screenState == 10 || screenState == 2) && x < 329 && x > 260 && y > 300 && y < 400)
         {
             this.hoverTarget = 2;
         }
-        if ((screenState == 10 || screenState == 2) && f < 470 && f > 380 && f1 > 300 && f1 < 400)
+        if ((screenState == 10 || screenState == 2) && x < 470 && x > 380 && y > 300 && y < 400)
         {
             this.hoverTarget = 3;
         }
-        if ((screenState == 10 || screenState == 2) && f < 580 && f > 480 && f1 > 300 && f1 < 400)
+        if ((screenState == 10 || screenState == 2) && x < 580 && x > 480 && y > 300 && y < 400)
         {
             this.hoverTarget = 4;
         }
-        if ((screenState == 10 || screenState == 2) && f < 690 && f > 610 && f1 > 300 && f1 < 400)
+        if ((screenState == 10 || screenState == 2) && x < 690 && x > 610 && y > 300 && y < 400)
         {
             this.hoverTarget = 5;
         }
-        if (screenState == 4 && f < 220 && f > 120 && f1 > 20 && f1 < 129)
+        if (screenState == 4 && x < 220 && x > 120 && y > 20 && y < 129)
         {
             if (GameState.selectedCar == 0 || GameState.selectedCar == 1 || GameState.selectedCar == 2)
             {
@@ -952,7 +952,7 @@ public final class MenuScreen extends BaseScreen
                 GameState.selectedCar = 3;
             }
         }
-        else if (screenState == 4 && f < 320 && f > 240 && f1 > 20 && f1 < 129)
+        else if (screenState == 4 && x < 320 && x > 240 && y > 20 && y < 129)
         {
             if (GameState.selectedCar == 0 || GameState.selectedCar == 1 || GameState.selectedCar == 2)
             {
@@ -975,7 +975,7 @@ public final class MenuScreen extends BaseScreen
                 GameState.selectedCar = 4;
             }
         }
-        else if (screenState == 4 && f < 440 && f > 360 && f1 > 20 && f1 < 129)
+        else if (screenState == 4 && x < 440 && x > 360 && y > 20 && y < 129)
         {
             if (GameState.selectedCar == 0 || GameState.selectedCar == 1 || GameState.selectedCar == 2)
             {
@@ -993,7 +993,7 @@ public final class MenuScreen extends BaseScreen
                 GameState.selectedCar = 4;
             }
         }
-        else if (screenState == 4 && f < 570 && f > 470 && f1 > 20 && f1 < 129)
+        else if (screenState == 4 && x < 570 && x > 470 && y > 20 && y < 129)
         {
             if (GameState.selectedCar == 0 || GameState.selectedCar == 1 || GameState.selectedCar == 2)
             {
@@ -1011,7 +1011,7 @@ public final class MenuScreen extends BaseScreen
                 GameState.selectedCar = 5;
             }
         }
-        else if (screenState == 4 && f < 690 && f > 600 && f1 > 20 && f1 < 129)
+        else if (screenState == 4 && x < 690 && x > 600 && y > 20 && y < 129)
         {
             if (GameState.selectedCar == 0 || GameState.selectedCar == 1 || GameState.selectedCar == 2)
             {
@@ -1034,13 +1034,12 @@ public final class MenuScreen extends BaseScreen
     @Override
     public final void drawFrame(GL10 gl)
     {
-        if (carTexture.textureIds[0] == -1)
+        if (trackImageTexture.textureIds[0] == -1)
         {
-            carTexture.textureIds[0] = BaseScreen.loadTexture(Car3dSd.trackImages[Car3dSd.trackScenes[Car3dSd.careerTrack]]);
+            trackImageTexture.textureIds[0] = BaseScreen.loadTexture(Car3dSd.trackImages[Car3dSd.trackScenes[Car3dSd.careerTrack]]);
         }
         currentGl = gl;
-        int width = 320;
-        viewWidth = width;
+        viewWidth = 320;
         update();
         timeAccumulator = timeAccumulator + 2.0f * frameDelta;
         timeAccumulator = timeAccumulator % 65536.0f;
@@ -1114,24 +1113,24 @@ public final class MenuScreen extends BaseScreen
             }
             else if (screenState == 6 || screenState == 14)
             {
-                Map<String, String[]> m = new HashMap<String, String[]>();
-                m.put("ui_sound", new String[]{"声音与振动的相关设置"});
-                m.put("ui_view_front", new String[]{"调整游戏中的的视角在前方"});
-                m.put("ui_view_behind", new String[]{"调整游戏中的的视角在后方"});
-                m.put("ui_gravity_induction", new String[]{"通过左右晃动手机来控制赛车方向"});
-                m.put("ui_keyboard", new String[]{"通过键盘按键来控制赛车方向 "});
-                m.put("ui_touch", new String[]{"通过点击左右屏幕位置 来控制赛车方向"});
-                m.put("ui_display_general", new String[]{"设置图像质量为低，提高游戏运行性能"});
-                m.put("ui_display_best", new String[]{"设置图像质量为高，达到最佳体验效果"});
-                m.put("ui_sound_close", new String[]{"设置游戏声音[关]"});
-                m.put("ui_sound_open", new String[]{"设置游戏声音[开]"});
-                m.put("ui_music_close", new String[]{"设置游戏背景音乐[关]"});
-                m.put("ui_music_open", new String[]{"设置游戏背景音乐[开]"});
-                m.put("ui_vibration_close", new String[]{"设置游戏振动[关]"});
-                m.put("ui_vibration_open", new String[]{"设置游戏振动[开]"});
+                Map<String, String[]> descriptions = new HashMap<String, String[]>();
+                descriptions.put("ui_sound", new String[]{"声音与振动的相关设置"});
+                descriptions.put("ui_view_front", new String[]{"调整游戏中的的视角在前方"});
+                descriptions.put("ui_view_behind", new String[]{"调整游戏中的的视角在后方"});
+                descriptions.put("ui_gravity_induction", new String[]{"通过左右晃动手机来控制赛车方向"});
+                descriptions.put("ui_keyboard", new String[]{"通过键盘按键来控制赛车方向 "});
+                descriptions.put("ui_touch", new String[]{"通过点击左右屏幕位置 来控制赛车方向"});
+                descriptions.put("ui_display_general", new String[]{"设置图像质量为低，提高游戏运行性能"});
+                descriptions.put("ui_display_best", new String[]{"设置图像质量为高，达到最佳体验效果"});
+                descriptions.put("ui_sound_close", new String[]{"设置游戏声音[关]"});
+                descriptions.put("ui_sound_open", new String[]{"设置游戏声音[开]"});
+                descriptions.put("ui_music_close", new String[]{"设置游戏背景音乐[关]"});
+                descriptions.put("ui_music_open", new String[]{"设置游戏背景音乐[开]"});
+                descriptions.put("ui_vibration_close", new String[]{"设置游戏振动[关]"});
+                descriptions.put("ui_vibration_open", new String[]{"设置游戏振动[开]"});
                 sprites.draw(menuLabel, -19, y - 80);
                 sprites.draw("ui_set_logo", 350, 20);
-                String desc = m.get(menuLabel)[0];
+                String desc = descriptions.get(menuLabel)[0];
                 TextRenderer.drawText(gl, desc, 370, y - 40, 22, selected);
                 if (i == 0)
                 {
@@ -1179,9 +1178,9 @@ public final class MenuScreen extends BaseScreen
         }
         else if (screenState == 55)
         {
-            if (carTexture.textureIds[0] == -1)
+            if (trackImageTexture.textureIds[0] == -1)
             {
-                carTexture.textureIds[0] = BaseScreen.loadTexture(Car3dSd.trackImages[Car3dSd.trackScenes[Car3dSd.careerTrack]]);
+                trackImageTexture.textureIds[0] = BaseScreen.loadTexture(Car3dSd.trackImages[Car3dSd.trackScenes[Car3dSd.careerTrack]]);
             }
             TextRenderer.drawText(gl, "游戏帮助", 320, 20, 40, 1);
             TextRenderer.drawText(gl, "这是一款操作简单易上手,而又竞技性极强的3D竞技类游戏.", 20, 90, 29, 3);
@@ -1295,43 +1294,43 @@ public final class MenuScreen extends BaseScreen
         }
         else if (screenState == 5)
         {
-            PackageManager pManager = appContext.getPackageManager();
+            PackageManager packageManager = appContext.getPackageManager();
             String appVersion = "";
             // 获取软件版本名
             try
             {
-                appVersion = pManager.getPackageInfo(appContext.getPackageName(), 0).versionName;
+                appVersion = packageManager.getPackageInfo(appContext.getPackageName(), 0).versionName;
             }
             catch (PackageManager.NameNotFoundException e)
             {
                 e.printStackTrace();
             }
             String gameName = appContext.getString(R.string.app_name);
-            String str = appContext.getString(R.string.about_title);
+            String title = appContext.getString(R.string.about_title);
             String companyName = appContext.getString(R.string.about_company);
             String version = appContext.getString(R.string.about_version);
             appContext.getString(R.string.moregameurl);
-            String s_game = appContext.getString(R.string.Gamename);
-            String s_type = appContext.getString(R.string.GameType);
-            String s_phone = appContext.getString(R.string.phone);
+            String gameLabel = appContext.getString(R.string.Gamename);
+            String gameType = appContext.getString(R.string.GameType);
+            String phone = appContext.getString(R.string.phone);
             appContext.getString(R.string.define);
             appContext.getString(R.string.define1);
 
-            TextRenderer.drawText(gl, str, 40, 40, 40, 1);
+            TextRenderer.drawText(gl, title, 40, 40, 40, 1);
             TextRenderer.drawText(gl, companyName, 40, 100, 22, 3);
             TextRenderer.drawText(gl, version + appVersion, 40, 140, 22, 3);
-            TextRenderer.drawText(gl, s_game + gameName, 40, 180, 22, 3);
-            TextRenderer.drawText(gl, s_type, 40, 220, 22, 3);
-            TextRenderer.drawText(gl, s_phone, 40, 260, 22, 3);
+            TextRenderer.drawText(gl, gameLabel + gameName, 40, 180, 22, 3);
+            TextRenderer.drawText(gl, gameType, 40, 220, 22, 3);
+            TextRenderer.drawText(gl, phone, 40, 260, 22, 3);
             sprites.draw("back", 580, 410);
         }
         else if (screenState == 10)
         {
             TrackTable rewards = new TrackTable();
             drawMoney();
-            if (carTexture.textureIds[0] == -1)
+            if (trackImageTexture.textureIds[0] == -1)
             {
-                carTexture.textureIds[0] = BaseScreen.loadTexture(Car3dSd.trackImages[Car3dSd.trackScenes[Car3dSd.careerTrack]]);
+                trackImageTexture.textureIds[0] = BaseScreen.loadTexture(Car3dSd.trackImages[Car3dSd.trackScenes[Car3dSd.careerTrack]]);
             }
             int tsd = Car3dSd.careerTrack;
             int openTSD = Car3dSd.unlockedTracks;
@@ -1354,7 +1353,7 @@ public final class MenuScreen extends BaseScreen
             }
             sprites.draw("best", 500, 180);
             TextRenderer.drawText(gl, bestTimeText, 560, 240, 29, 3);
-            String mText;
+            String goalText;
             if (Car3dSd.trackModes[Car3dSd.careerTrack] == 0)
             {
                 sprites.draw("standard_mode", 500, 80);
@@ -1378,18 +1377,18 @@ public final class MenuScreen extends BaseScreen
                 sprites.draw("survival_mode", 500, 80);
                 sprites.draw("sdm_jl", 0, 200);
                 drawNumber(rewards.values[tsd + 1][0], 100, 200, "sdm_");
-                mText = "" + Car3dSd.trackGoals[Car3dSd.careerTrack];
-                mText += "M";
+                goalText = "" + Car3dSd.trackGoals[Car3dSd.careerTrack];
+                goalText += "M";
                 TextRenderer.drawText(gl, "无损行驶", 560, 140, 29, 3);
-                TextRenderer.drawText(gl, mText, 560, 170, 29, 3);
+                TextRenderer.drawText(gl, goalText, 560, 170, 29, 3);
             }
         }
         else if (screenState == 2)
         {
             drawMoney();
-            if (carTexture.textureIds[0] == -1)
+            if (trackImageTexture.textureIds[0] == -1)
             {
-                carTexture.textureIds[0] = BaseScreen.loadTexture(Car3dSd.trackImages[Car3dSd.freeTrack]);
+                trackImageTexture.textureIds[0] = BaseScreen.loadTexture(Car3dSd.trackImages[Car3dSd.freeTrack]);
             }
             int tsd = Car3dSd.freeTrack;
             int openTSD = Car3dSd.unlockedSoloTracks;
@@ -1463,52 +1462,52 @@ public final class MenuScreen extends BaseScreen
                     carScrollX = -10;
                 }
             }
-            int m;
-            int m1;
-            int m2;
+            int endCar;
+            int firstCar;
+            int slot;
             if (GameState.selectedCar == 1 || GameState.selectedCar == 0 || GameState.selectedCar == 2)
             {
-                m1 = 0;
-                m2 = 0;
-                m = 5;
+                firstCar = 0;
+                slot = 0;
+                endCar = 5;
             }
             else if (GameState.selectedCar == 3)
             {
-                m1 = 1;
-                m2 = 0;
-                m = 6;
+                firstCar = 1;
+                slot = 0;
+                endCar = 6;
             }
             else if (GameState.selectedCar == 4 || GameState.selectedCar == 5 || GameState.selectedCar == 6)
             {
-                m1 = 2;
-                m2 = 0;
-                m = 7;
+                firstCar = 2;
+                slot = 0;
+                endCar = 7;
             }
             else
             {
-                m1 = 0;
-                m2 = 0;
-                m = 3;
+                firstCar = 0;
+                slot = 0;
+                endCar = 3;
             }
-            for (int i = m1; i < m; i++)
+            for (int i = firstCar; i < endCar; i++)
             {
-                String carTexture1 = carIndex == i ? "car_a_0" + i : "car_b_0" + i;
-                if (m2 > 5)
+                String thumbnail = carIndex == i ? "car_a_0" + i : "car_b_0" + i;
+                if (slot > 5)
                 {
-                    m2 = 0;
+                    slot = 0;
                 }
-                sprites.draw(carTexture1, 100 + m2 * 120, 20);
-                int a = PrefsStore.getInt("car" + i, -1);
-                int a1 = PrefsStore.getInt("car" + carIndex, -1);
-                if (a < 0)
+                sprites.draw(thumbnail, 100 + slot * 120, 20);
+                int owned = PrefsStore.getInt("car" + i, -1);
+                int selectedOwned = PrefsStore.getInt("car" + carIndex, -1);
+                if (owned < 0)
                 {
-                    sprites.draw("lock_small", 129 + m2 * 120, 50);
-                    if (a1 < 0 && blinkTimer > 500L)
+                    sprites.draw("lock_small", 129 + slot * 120, 50);
+                    if (selectedOwned < 0 && blinkTimer > 500L)
                     {
                         sprites.draw("lock", 400, 290);
                     }
                 }
-                if (a1 < 0)
+                if (selectedOwned < 0)
                 {
                     sprites.draw("ui_shop", -10, 410);
                 }
@@ -1516,7 +1515,7 @@ public final class MenuScreen extends BaseScreen
                 {
                     sprites.draw("ui_choose", -10, 410);
                 }
-                m2++;
+                slot++;
             }
             if (GameState.selectedCar > 0)
             {
@@ -1526,7 +1525,7 @@ public final class MenuScreen extends BaseScreen
             {
                 sprites.draw("right", 680, 20);
             }
-            int ms = (int) (15.0f * trackModels[GameState.selectedCar].stats[3] * 14.0f - 20.0f);
+            int maxSpeed = (int) (15.0f * carModels[GameState.selectedCar].stats[3] * 14.0f - 20.0f);
 
             sprites.draw("maximum_speed", 40, 180);
             //赛车速度
@@ -1535,7 +1534,7 @@ public final class MenuScreen extends BaseScreen
             drawNumber(speed, 158, 182, "");
             sprites.draw("km", 210, 182);
 
-            int speedBar = ms / 50;
+            int speedBar = maxSpeed / 50;
             for (int i = 0; i < 10; i++)
             {
                 String speedBtn = "acceleration_2";
@@ -1546,7 +1545,7 @@ public final class MenuScreen extends BaseScreen
                 sprites.draw(speedBtn, 50 + i * 20, 205);
             }
             String times[] = new String[]{"8.1", "6.9", "6.1", "4.9", "2.9", "2.0", "1.0"};
-            int acceleration = (int) (160.0f * trackModels[GameState.selectedCar].stats[4]) * 8;
+            int acceleration = (int) (160.0f * carModels[GameState.selectedCar].stats[4]) * 8;
             String time = times[GameState.selectedCar];
             sprites.draw("acceleration", 40, 235);
             drawText(time, 170, 237, "");
@@ -1562,7 +1561,7 @@ public final class MenuScreen extends BaseScreen
                 }
                 sprites.draw(acceBtn, 50 + i * 20, 260);
             }
-            int control = (int) (100.0f * trackModels[GameState.selectedCar].stats[1]);
+            int control = (int) (100.0f * carModels[GameState.selectedCar].stats[1]);
             sprites.draw("control", 40, 290);
             drawNumber(control, 135, 291, "");
             spBgTexture.draw(gl, -10, -10);
@@ -1580,41 +1579,41 @@ public final class MenuScreen extends BaseScreen
         }
     }
 
-    public final void onTouch(float fa, float f1, Context context)
+    public final void onTouch(float x, float y, Context context)
     {
-        Log.w("f=", fa + "-----f1=" + f1);
+        Log.w("f=", x + "-----f1=" + y);
         appContext = context;
-        if (screenState == 88 && fa >= 25 && fa <= 250)
+        if (screenState == 88 && x >= 25 && x <= 250)
         {
-            if (f1 >= 95 && f1 <= 160)
+            if (y >= 95 && y <= 160)
             {
                 shopItem = 0;
                 shopItemName = speedBoostName;
                 shopQuantity = 10;
                 Log.w("s", "加速");
             }
-            if (f1 >= 165 && f1 <= 225)
+            if (y >= 165 && y <= 225)
             {
                 shopItem = 1;
                 shopItemName = missileName;
                 shopQuantity = 10;
                 Log.w("s", "单导弹");
             }
-            if (f1 >= 230 && f1 <= 290)
+            if (y >= 230 && y <= 290)
             {
                 shopItem = 2;
                 shopItemName = doubleMissileName;
                 shopQuantity = 10;
                 Log.w("s", "双导弹");
             }
-            if (f1 >= 295 && f1 <= 360)
+            if (y >= 295 && y <= 360)
             {
                 shopItem = 3;
                 shopItemName = mineName;
                 shopQuantity = 10;
                 Log.w("s", "地雷");
             }
-            if (f1 >= 365 && f1 <= 425)
+            if (y >= 365 && y <= 425)
             {
                 shopItem = 100;
                 shopItemName = "金币";
@@ -1671,7 +1670,7 @@ public final class MenuScreen extends BaseScreen
         {
             if (hoveredItem == 2)
             {
-                PrefsStore.vibrate = !PrefsStore.vibrate ? true : false;
+                PrefsStore.vibrate = !PrefsStore.vibrate;
                 PrefsStore.putBoolean("vibrate", PrefsStore.vibrate);
             }
             else if (hoveredItem == 0)
@@ -1684,7 +1683,7 @@ public final class MenuScreen extends BaseScreen
                 {
                     SoundPlayer.mute();
                 }
-                PrefsStore.putBoolean("soundOn", SoundPlayer.isMuted() ? false : true);
+                PrefsStore.putBoolean("soundOn", !SoundPlayer.isMuted());
             }
             else if (hoveredItem == 1)
             {
@@ -1702,17 +1701,17 @@ public final class MenuScreen extends BaseScreen
             }
             updateSettingLabels();
         }
-        else if (screenState != 1 && (screenState != 6 || !(fa > 670) || !(f1 < 150)))
+        else if (screenState != 1 && (screenState != 6 || !(x > 670) || !(y < 150)))
         {
             if (screenState == 88)
             {
-                if (f1 >= 165 && f1 <= 225)
+                if (y >= 165 && y <= 225)
                 {
-                    if (fa >= 365 && fa <= 435)
+                    if (x >= 365 && x <= 435)
                     {
                         shopQuantity--;
                     }
-                    if (fa >= 490 && fa <= 565)
+                    if (x >= 490 && x <= 565)
                     {
                         shopQuantity++;
                     }
@@ -1725,9 +1724,9 @@ public final class MenuScreen extends BaseScreen
                         shopQuantity = 50;
                     }
                 }
-                if (shopItem >= 0 && shopItem < 4 && f1 >= 280 && f1 <= 350)
+                if (shopItem >= 0 && shopItem < 4 && y >= 280 && y <= 350)
                 {
-                    if (fa >= 300 && fa <= 410)
+                    if (x >= 300 && x <= 410)
                     {
                         if (shopQuantity > 0)
                         {
@@ -1738,7 +1737,7 @@ public final class MenuScreen extends BaseScreen
                             showMessageDialog(context, "请输入购买数量.");
                         }
                     }
-                    if (fa >= 500 && fa <= 600)
+                    if (x >= 500 && x <= 600)
                     {
                         shopItem = -1;
                     }
@@ -1759,13 +1758,13 @@ public final class MenuScreen extends BaseScreen
             }
             else if (screenState == 4)
             {
-                if ((fa < 90 && f1 < 150 || turnState == "sc_right") && GameState.selectedCar > 0)
+                if ((x < 90 && y < 150 || turnState == "sc_right") && GameState.selectedCar > 0)
                 {
                     GameState.selectedCar = GameState.selectedCar - 1;
                     turnState = "";
                     carScrollX = -800;
                 }
-                else if ((fa > 710 && f1 < 150 || turnState == "sc_left") && GameState.selectedCar < 6)
+                else if ((x > 710 && y < 150 || turnState == "sc_left") && GameState.selectedCar < 6)
                 {
                     GameState.selectedCar = GameState.selectedCar + 1;
                     turnState = "";
@@ -1788,7 +1787,7 @@ public final class MenuScreen extends BaseScreen
                 {
                     int carId = GameState.selectedCar;
                     String carName = "car" + carId;
-                    int flag = PrefsStore.getInt(carName, -1);
+                    int owned = PrefsStore.getInt(carName, -1);
                     String name = "";
                     int price;
                     if (carId == 0)
@@ -1830,7 +1829,7 @@ public final class MenuScreen extends BaseScreen
                         name = "布加迪";
                         price = 18880000;
                     }
-                    if (flag <= 0)
+                    if (owned <= 0)
                     {
                         int jbe = PrefsStore.getInt("money", -1);
                         if (jbe < price)
@@ -1839,11 +1838,11 @@ public final class MenuScreen extends BaseScreen
                         }
                         else
                         {
-                            String m = "购买" + name + "需要" + price + "金币";
+                            String message = "购买" + name + "需要" + price + "金币";
                             if (!alertShowing)
                             {
                                 alertShowing = true;
-                                new AlertDialog.Builder(context).setTitle("购买赛车").setMessage(m)
+                                new AlertDialog.Builder(context).setTitle("购买赛车").setMessage(message)
                                         .setNegativeButton("返回", new BuyCarCancelListener())
                                         .setPositiveButton("确定购买", new BuyCarConfirmListener(price, carName, context))
                                         .setOnKeyListener(new BuyCarKeyListener()).setCancelable(false).show();
@@ -1879,12 +1878,12 @@ public final class MenuScreen extends BaseScreen
                 Log.w("selectedButon", "" + hoveredItem);
                 Log.w("turnState", turnState);
                 int tsd = Car3dSd.careerTrack;
-                if (fa < 110 && f1 > 300 && f1 < 400 && tsd > 0)
+                if (x < 110 && y > 300 && y < 400 && tsd > 0)
                 {
                     selectTrack(tsd - 1);
                     turnState = "";
                 }
-                else if (fa > 720 && f1 > 300 && f1 < 400 && tsd < Car3dSd.careerTrackCount - 1)
+                else if (x > 720 && y > 300 && y < 400 && tsd < Car3dSd.careerTrackCount - 1)
                 {
                     selectTrack(tsd + 1);
                     turnState = "";
@@ -1909,18 +1908,18 @@ public final class MenuScreen extends BaseScreen
                         }
                         else
                         {
-                            int f = this.hoverTarget - 3 + tsd;
+                            int picked = this.hoverTarget - 3 + tsd;
                             if (this.hoverTarget > 3)
                             {
-                                if (f > 21)
+                                if (picked > 21)
                                 {
-                                    f = 21;
+                                    picked = 21;
                                 }
-                                selectTrack(f);
+                                selectTrack(picked);
                             }
                             if (this.hoverTarget < 3)
                             {
-                                selectTrack(f < 0 ? 0 : f);
+                                selectTrack(picked < 0 ? 0 : picked);
                             }
                         }
                     }
@@ -1952,12 +1951,12 @@ public final class MenuScreen extends BaseScreen
                 int tsd = Car3dSd.freeTrack;
                 Log.w("gameover", "Car3dSd.currentMode =" + Car3dSd.currentMode + "--tsd=" + tsd + "--Car3dSd.mode ="
                         + Car3dSd.mode + "--state=" + screenState);
-                if (fa < 110 && f1 > 300 && f1 < 400 && tsd > 0)
+                if (x < 110 && y > 300 && y < 400 && tsd > 0)
                 {
                     selectTrack(tsd - 1);
                     turnState = "";
                 }
-                else if (fa > 720 && f1 > 300 && f1 < 400 && tsd < Car3dSd.soloTrackCount - 1)
+                else if (x > 720 && y > 300 && y < 400 && tsd < Car3dSd.soloTrackCount - 1)
                 {
                     selectTrack(tsd + 1);
                     turnState = "";
@@ -1981,18 +1980,18 @@ public final class MenuScreen extends BaseScreen
                         }
                         else
                         {
-                            int f = this.hoverTarget - 3 + tsd;
+                            int picked = this.hoverTarget - 3 + tsd;
                             if (this.hoverTarget > 3)
                             {
-                                if (f > 21)
+                                if (picked > 21)
                                 {
-                                    f = 21;
+                                    picked = 21;
                                 }
-                                selectTrack(f);
+                                selectTrack(picked);
                             }
                             if (this.hoverTarget < 3)
                             {
-                                selectTrack(f < 0 ? 0 : f);
+                                selectTrack(picked < 0 ? 0 : picked);
                             }
                         }
                     }
@@ -2026,7 +2025,7 @@ public final class MenuScreen extends BaseScreen
                 }
             }
         }
-        else if (fa > 525 && fa < 640 && f1 > 410 && screenState == 1)
+        else if (x > 525 && x < 640 && y > 410 && screenState == 1)
         {
             // 兑换码输入
             EditText inputServer = new EditText(context);
@@ -2070,18 +2069,18 @@ public final class MenuScreen extends BaseScreen
 
     public final void selectTrack(int track)
     {
-        int i3 = 0;
+        int career = 0;
         if (Car3dSd.mode == 0)
         {
             Car3dSd.careerTrack = track;
             Car3dSd.currentMode = Car3dSd.trackModes[Car3dSd.careerTrack];
-            i3 = 1;
+            career = 1;
         }
         else
         {
             Car3dSd.freeTrack = track;
         }
-        bestKey = "mBest_" + track + "_" + i3 + "_" + Car3dSd.mode + "_" + Car3dSd.currentMode;
+        bestKey = "mBest_" + track + "_" + career + "_" + Car3dSd.mode + "_" + Car3dSd.currentMode;
         int result = PrefsStore.getInt(bestKey, -1);
         bestTimeText = "";
         if (result == -1)
@@ -2111,17 +2110,17 @@ public final class MenuScreen extends BaseScreen
         gl.glTranslatex(-101580, -111411, 72089);
     }
 
-    public final void changeScreen(int j1)
+    public final void changeScreen(int screen)
     {
         hoveredItem = -1;
-        Log.w("k", j1 + "");
-        if (j1 == 6 || j1 == 14)
+        Log.w("k", screen + "");
+        if (screen == 6 || screen == 14)
         {
             updateSettingLabels();
         }
-        if (j1 != screenState)
+        if (screen != screenState)
         {
-            screenState = j1;
+            screenState = screen;
         }
         if (screenState == 1 && Car3DActivity.hasFocus)
         {
@@ -2142,15 +2141,11 @@ public final class MenuScreen extends BaseScreen
             TextRenderer.init(new FontFile("car3d_ziti0.ttf"), new FontFile("car3d_ziti.ttf"));
         }
         spBgTexture = new Texture(gl, 8, 16, appContext.getResources().openRawResource(R.drawable.car3d_spbg), (byte) 0);
-        Texture titleTexture = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo));
-        Texture logo2Texture = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo_4));
-        Texture logo3Texture = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo_3));
-        Texture logo4Texture = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo_2));
+        logoTexture = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo));
+        logo2Texture = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo_4));
+        logo3Texture = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo_3));
+        logo4Texture = new Texture(gl, 800, 800, appContext.getResources().openRawResource(R.drawable.logo_2));
         Car3DActivity.gameState = 1;
-        this.logoTexture = titleTexture;
-        this.logo2Texture = logo2Texture;
-        this.logo3Texture = logo3Texture;
-        this.logo4Texture = logo4Texture;
         sprites.put("fond", this.logoTexture);
 
         Car3DActivity.gameState = 2;
@@ -2456,9 +2451,9 @@ public final class MenuScreen extends BaseScreen
 
         Car3DActivity.gameState = 44;
         this.lockTexture = sprites.get("lock");
-        carTexture = new Texture(gl, 220, 140,
+        trackImageTexture = new Texture(gl, 220, 140,
                 appContext.getResources().openRawResource(Car3dSd.trackImages[Car3dSd.trackScenes[0]]), (byte) 0);
-        carTexture.textureIds[0] = -1;
+        trackImageTexture.textureIds[0] = -1;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = false;
         options.inDither = true;
@@ -2470,18 +2465,18 @@ public final class MenuScreen extends BaseScreen
         this.changeScreen(state);
 
         // 加载赛车模型
-        trackModels = new CarModel[7];
+        carModels = new CarModel[7];
         Car3DActivity.gameState = 46;
         CarLoader.init(gl, appContext);
         for (loadIndex = 0; loadIndex < 7; loadIndex++)
         {
             if (loadIndex >= 5)
             {
-                trackModels[loadIndex] = CarLoader.load(loadIndex + 2);
+                carModels[loadIndex] = CarLoader.load(loadIndex + 2);
             }
             else
             {
-                trackModels[loadIndex] = CarLoader.load(loadIndex);
+                carModels[loadIndex] = CarLoader.load(loadIndex);
             }
         }
         Car3DActivity.gameState = 58;
