@@ -145,9 +145,8 @@ public class Car3DActivity extends Activity
 
 				LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				View v = inflater.inflate(R.layout.loading, null);
-				ViewGroup.LayoutParams parmLayout = new ViewGroup.LayoutParams(
-						displayWidth, displayHeight);
-				loadingDialog.addContentView(v, parmLayout);
+				loadingDialog.addContentView(v, new ViewGroup.LayoutParams(
+						displayWidth, displayHeight));
 				loadingDialog.setOnKeyListener(new LoadingKeyListener(this));
 				loadingDialog.setCancelable(false);
 

@@ -1861,10 +1861,9 @@ public final class MenuScreen extends BaseScreen
                         Car3dSd.raceCar = Car3dSd.trackCars[Car3dSd.careerTrack];
                         Car3dSd.speedFactor = Car3dSd.trackSpeedFactors[Car3dSd.careerTrack];
                         GameState.trackId = Car3dSd.trackIds[Car3dSd.trackScenes[Car3dSd.careerTrack]];
-                        int gameMode = Car3dSd.currentMode;
                         BgmController.stop();
                         GameState.mode = 4;
-                        GameState.gameMode = gameMode;
+                        GameState.gameMode = Car3dSd.currentMode;
                         GameSurfaceView.state = 2;
                     }
                 }
@@ -2012,10 +2011,9 @@ public final class MenuScreen extends BaseScreen
                         Car3dSd.raceCar = GameState.selectedCar;
                         Car3dSd.speedFactor = 1.05;
                         GameState.trackId = Car3dSd.trackIds[Car3dSd.freeTrack];
-                        int gameMode1 = Car3dSd.currentMode;
                         BgmController.stop();
                         GameState.mode = 4;
-                        GameState.gameMode = gameMode1;
+                        GameState.gameMode = Car3dSd.currentMode;
                         GameSurfaceView.state = 2;
                     }
                 }
