@@ -293,29 +293,29 @@ public class MenuJourneyTest
     public void redeemCodesGiveCoinsOrUnlockEveryTrack() throws Exception
     {
         GameServer server = GameHarness.server();
-        server.addRedeemCode("i4-cash", "金币", 5000, "cash");
-        server.addRedeemCode("i4-jh", "全部赛道", 0, "game_jh");
-        server.addRedeemCode("i4-jhcash", "全部赛道", 0, "game_jh_cash");
-        server.addRedeemCode("i4-other", "道具", 1, "daoju");
+        server.addRedeemCode("code-cash", "金币", 5000, "cash");
+        server.addRedeemCode("code-jh", "全部赛道", 0, "game_jh");
+        server.addRedeemCode("code-jhcash", "全部赛道", 0, "game_jh_cash");
+        server.addRedeemCode("code-other", "道具", 1, "daoju");
         GameHarness game = GameHarness.launch();
 
-        redeem(game, "i4-cash");
+        redeem(game, "code-cash");
         assertEquals(105000, money());
         assertEquals("恭喜您,您已成功兑换5000金币", ShadowToast.getTextOfLatestToast());
 
-        redeem(game, "i4-unknown");
+        redeem(game, "code-unknown");
         assertEquals("兑换码无效,请重新输入兑换码.", ShadowToast.getTextOfLatestToast());
         assertEquals(105000, money());
         assertEquals(2, Car3dSd.unlockedTracks);
         assertFalse(PayManager.instance.gameUnlocked);
         ShadowToast.reset();
-        redeem(game, "i4-other");
+        redeem(game, "code-other");
         assertEquals("兑换码无效,请重新输入兑换码.", ShadowToast.getTextOfLatestToast());
         assertEquals(105000, money());
         assertEquals(2, Car3dSd.unlockedTracks);
         assertFalse(PayManager.instance.gameUnlocked);
 
-        for (String code : new String[] {"i4-jh", "i4-jhcash"})
+        for (String code : new String[] {"code-jh", "code-jhcash"})
         {
             PrefsStore.putInt("unlockedtracks", 2);
             PrefsStore.putInt("unlockedsolotracks", 2);
@@ -342,7 +342,7 @@ public class MenuJourneyTest
             closed = socket.getLocalPort();
         }
         GameSurfaceView.menuScreen.payCodeUrl = "http://127.0.0.1:" + closed + "/androidpay/payCode.jsp";
-        redeem(game, "i4-cash");
+        redeem(game, "code-cash");
         assertEquals("连接兑换服务器失败,请检查您的网络或稍候再试.", ShadowToast.getTextOfLatestToast());
         assertEquals(105000, money());
     }
